@@ -63,6 +63,7 @@ class Application : MultiDexApplication() {
         // Set first, because resourcesStatic dereferences context and throws until this runs.
         context = applicationContext
         prefs = Prefs(this)
+        consentfunctionsKotlin = ConsentFunctionsKotlin(this)
         MobileAds.initialize(this)
 
         // Purchased users never get an AppOpenManager, so no app open ads are created for them.

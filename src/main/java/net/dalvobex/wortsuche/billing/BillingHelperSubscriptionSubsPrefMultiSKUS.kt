@@ -239,7 +239,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(
     }
 
     fun checkPurchase(){
-        prefs.purchased = prefs.subscriptionPurchase || prefs.oneTimePurchase
+        prefs.isPurchased = prefs.subscriptionPurchase || prefs.oneTimePurchase
     }
 
     private fun applyUpgrades() {

@@ -105,12 +105,12 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
     /**
      * Only logs; button prices come from theSKUList instead.
      */
-    override fun ThePurchaseInfo(sku: String?, price: String?) {
+    override fun ThePurchaseInfo(sku: String, price: String) {
         Log.e("WordChallenge"," The PurchaseInfo is called ")
 
     }
 
-    override fun theSKUList(skulist: List<SkuDetails>?) {
+    override fun theSKUList(skulist: List<SkuDetails>) {
 
         Log.e("WordChallenge"," theSKUList called")
 

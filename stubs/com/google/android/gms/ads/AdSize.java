@@ -1,0 +1,28 @@
+// Stand-in for com.google.android.gms:play-services-ads (Google Mobile Ads), which no registry
+// here serves and which is not rebuilt: a banner's size in dp.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** An anchored banner as wide as given, 50 dp high on phones and 90 dp from 728 dp on. */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, width >= 728 ? 90 : 50);
+    }
+}
