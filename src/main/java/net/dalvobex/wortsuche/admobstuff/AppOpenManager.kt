@@ -4,10 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -18,19 +14,19 @@ import net.dalvobex.wortsuche.prefs.Prefs
 
 /**
  * Loads an app-open ad and shows it over the current activity each time the app comes to the
- * foreground; a shown ad is replaced by a new load. Nothing is requested for a paying user.
+ * foreground (its first activity started after none was); a shown ad is replaced by a new load.
+ * Nothing is requested for a paying user.
  */
-class AppOpenManager(private val application: Application) : Application.ActivityLifecycleCallbacks,
-    LifecycleEventObserver {
+class AppOpenManager(private val application: Application) : Application.ActivityLifecycleCallbacks {
 
     private val prefs = Prefs(application)
     private var appOpenAd: AppOpenAd? = null
     private var currentActivity: Activity? = null
     private var isShowingAd = false
+    private var startedActivities = 0
 
     init {
         application.registerActivityLifecycleCallbacks(this)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         fetchAd()
     }
 
@@ -76,12 +72,13 @@ class AppOpenManager(private val application: Application) : Application.Activit
         ad.show(activity)
     }
 
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_START) showAdIfAvailable()
-    }
-
     override fun onActivityStarted(activity: Activity) {
         if (!isShowingAd) currentActivity = activity
+        if (startedActivities++ == 0) showAdIfAvailable()
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        startedActivities--
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -94,6 +91,5 @@ class AppOpenManager(private val application: Application) : Application.Activit
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityPaused(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 }
