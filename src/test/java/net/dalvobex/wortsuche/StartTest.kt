@@ -1,11 +1,14 @@
 package net.dalvobex.wortsuche
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.google.android.gms.ads.MobileAds
 import net.dalvobex.wortsuche.premiumneu.PurchaseMainActivity
+import net.dalvobex.wortsuche.premiumneu.SubscriptionActivityMulti
 import net.dalvobex.wortsuche.prefs.Prefs
 import net.dalvobex.wortsuche.ui.AboutActivity
 import net.dalvobex.wortsuche.ui.InstructionsActivity
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The start: application, splash, menu, instructions and about. */
+/** The start: application, splash, menu, instructions, about, and a screen opened from the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app = RuntimeEnvironment.getApplication() as Application
@@ -56,6 +59,21 @@ class StartTest {
         app.onCreate()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun subscriptionScreenFromTheManifestShowsItsThreePlansWithTheRealBillingLibrary() {
+        val intent = Intent(app, SubscriptionActivityMulti::class.java)
+        assertTrue(app.packageManager.queryIntentActivities(intent, 0).isNotEmpty())
+        val screen = Robolectric.buildActivity(SubscriptionActivityMulti::class.java, intent).setup().get()
+        Launch.idle()
+        for ((button, label) in mapOf(
+            R.id.premiumbuttonmonthly to R.string.subscription_multi_monthly,
+            R.id.premiumbuttonthreemonths to R.string.subscription_multi_threemonth,
+            R.id.premiumbuttonyearly to R.string.subscription_multi_yearly,
+        )) {
+            assertEquals(app.getString(label), screen.findViewById<TextView>(button)!!.text.toString())
+        }
     }
 
     @Test
