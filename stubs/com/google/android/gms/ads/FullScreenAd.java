@@ -26,7 +26,7 @@ public abstract class FullScreenAd {
         FullScreenContentCallback callback = fullScreenContentCallback;
         if (shown) {
             if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown."));
+                callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
             }
             return;
         }
