@@ -2,6 +2,7 @@ package net.dalvobex.wortsuche
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import android.widget.FrameLayout
@@ -9,8 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.ump.ConsentInformation.ConsentStatus
 import java.util.Locale
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import net.dalvobex.wortsuche.admobstuff.GetInfo
 import net.dalvobex.wortsuche.constentstuff.CheckConsent
 import net.dalvobex.wortsuche.constentstuff.ConsentFunctionsKotlin
 import net.dalvobex.wortsuche.premiumneu.PurchaseMainActivity
@@ -28,6 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
@@ -75,6 +83,43 @@ class ConsentAdsTest {
         ShadowAlertDialog.reset()
         menu()
         assertNull("nothing asked of a paying user", ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    /** The device's advertising id, which Play services would give. */
+    @Implements(AdvertisingIdClient::class)
+    class ShadowAdvertisingIdClient {
+        companion object {
+            var id: String? = null
+
+            @JvmStatic
+            @Implementation
+            fun getAdvertisingIdInfo(context: Context) = AdvertisingIdClient.Info(id, false)
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowAdvertisingIdClient::class])
+    fun advertisingIdIsFetchedAtTheMenuStartAndStored() {
+        val crashes = LinkedBlockingQueue<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val id = "38400000-8cf0-11bd-b23e-10b96e40000d"
+            ShadowAdvertisingIdClient.id = id
+            menu()
+            for (i in 1..100) if (Prefs(app).adIdValue != id) Thread.sleep(50)
+            assertEquals(id, Prefs(app).adIdValue)
+
+            ShadowAdvertisingIdClient.id = null
+            menu()
+            assertNull("a device without an id", crashes.poll(2, TimeUnit.SECONDS))
+            assertEquals(id, Prefs(app).adIdValue)
+
+            ShadowAdvertisingIdClient.id = MenuActivity.ZERO_AD_ID
+            assertEquals("the fetched id, not the one before it", MenuActivity.ZERO_AD_ID, GetInfo.getAdId(app))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

@@ -35,7 +35,7 @@ class GetAdInfo(context: Context) {
             var idInfo: AdvertisingIdClient.Info? = null
             try {
                 idInfo = AdvertisingIdClient.getAdvertisingIdInfo(mContext)
-                adId = idInfo!!.id!!
+                adId = idInfo!!.id ?: return@launch
                 Log.e("WordChallenge", "Your getiad id is $adId")
                 // Persisted so that later reads, such as the banner's npa check, see the fetched
                 // id.

@@ -6,9 +6,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import net.dalvobex.wortsuche.prefs.Prefs
 
 object GetInfo {
@@ -16,7 +15,7 @@ object GetInfo {
         var adId: String? = ""
         val prefs = Prefs(context)
 
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             // Fetch the advertising id in the background
             var idInfo: AdvertisingIdClient.Info? = null
             // The outer catch takes anything the inner ones miss, such as the exception from !!
@@ -43,7 +42,7 @@ object GetInfo {
                 e.printStackTrace()
             }
         }
-        // The launch has not necessarily run yet, so adId is usually still its initial value here.
+        // runBlocking has waited for the fetch, so adId is the fetched id, or "" where it failed.
         Log.e("WordChallenge", "Returning ad id is $adId")
         // adId is never null at this point, so adId is what is returned.
         return if (adId == null) {

@@ -42,6 +42,8 @@ class InterstitAdvertising(private val _activity: Activity, mContext: Context) {
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
                         Log.e("WordChallenge", "Ad failed to show.")
+                        mInterstitialAd = null
+                        requestNewInterstitial()
                     }
 
                     override fun onAdShowedFullScreenContent() {
