@@ -128,8 +128,8 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
                                         FileDirectories.MAINTAG,
                                         " Consent comes from MainActivity "
                                     )
-                                    (mActivity as MenuActivity).prepareAdmobBanner()
-                                    (mActivity as MenuActivity).prepareinterstitial()
+                                    mActivity.prepareAdmobBanner()
+                                    mActivity.prepareinterstitial()
                                 }
                             } else {
                                 Log.e(CONSENTSTUFF, " Ads are not serving")
@@ -248,8 +248,8 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
                                     FileDirectories.MAINTAG,
                                     " Consent comes from MainActivity "
                                 )
-                                (mActivity as MenuActivity).prepareAdmobBanner()
-                                (mActivity as MenuActivity).prepareinterstitial()
+                                mActivity.prepareAdmobBanner()
+                                mActivity.prepareinterstitial()
                             }
                             // Form has been dismissed.
                             if (consentInformation.consentStatus ==
