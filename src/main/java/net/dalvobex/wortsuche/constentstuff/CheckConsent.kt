@@ -45,7 +45,6 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
         // snapshots, and later checks re-read the preferences.
         consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0")
         LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "")
-        LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "")
         vendorconsent = preferences.getString("IABTCF_VendorConsents", "")
         val consvendor = preferences.getString("IABTCF_VendorLegitimateInterests", "")
         Log.e(CONSENTSTUFF, " IABTCF_PurposeConsents consinfo is $consinfosaved")
@@ -185,7 +184,6 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
             ConsentInformation.ConsentStatus.NOT_REQUIRED
         ) {
             vendorconsent = preferences.getString("IABTCF_VendorConsents", "")
-            vendorconsent!!.contains("1")
             consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0")
         }
     }
@@ -202,7 +200,6 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
             Adserving = true
         } else {
             vendorconsent = preferences.getString("IABTCF_VendorConsents", "")
-            val contains1 = vendorconsent!!.contains("1")
             LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "")
             consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0")
             when (consinfosaved) {
@@ -258,8 +255,6 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
                                 Log.e(CONSENTSTUFF, "Consentstatus is obtained ")
                             }
                             Log.e(CONSENTSTUFF, " Consent form user reload dissmissed callback")
-                            val preferences =
-                                PreferenceManager.getDefaultSharedPreferences(mActivity)
                             loadForm()
                         }
                     }
