@@ -57,7 +57,6 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
                     val extras = Bundle()
                     extras.putString("npa", "1")
                     builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
-                    val adRequest = builder.build()
                     Log.e("WordChallenge", "Loadind non personalized ads")
                 }
             }else{
@@ -67,7 +66,6 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
                     val extras = Bundle()
                     extras.putString("npa", "1")
                     builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
-                    val adRequest = builder.build()
                     Log.e("WordChallenge", "Loadind non personalized ads")
                 }
             }
