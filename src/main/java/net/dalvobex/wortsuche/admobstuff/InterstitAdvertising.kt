@@ -18,9 +18,8 @@ import com.google.android.ump.UserMessagingPlatform
 import net.dalvobex.wortsuche.R
 import net.dalvobex.wortsuche.prefs.Prefs
 
-class InterstitAdvertising(private val _activity: Activity, mContext: Context) {
+class InterstitAdvertising(private val mActivity: Activity, mContext: Context) {
     private var mInterstitialAd: InterstitialAd? = null
-    private var mActivity: Activity = _activity
     private val consentInformation: ConsentInformation
     private val prefs = Prefs(mActivity)
 
