@@ -114,12 +114,12 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
 
         Log.e("WordChallenge"," theSKUList called")
 
-        // A null or empty list only logs, so all three buttons keep their layout text.
-        if(skulist==null || skulist.isEmpty()){
+        // An empty list only logs, so all three buttons keep their layout text.
+        if(skulist.isEmpty()){
             Log.e("WordChallenge"," theSKUList is empty or null")
 
         }
-        if (skulist != null && skulist.isNotEmpty()) {
+        if (skulist.isNotEmpty()) {
          Log.e("WordChallenge"," theSKUList is not null and size is "+skulist.size)
 
             val amount = skulist.size
