@@ -181,11 +181,9 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
 
             Log.e("WordChallenge", " home button called")
             if (billingHelperSubscriptionSubsPrefMultiSKUS != null) {
-                if(billingHelperSubscriptionSubsPrefMultiSKUS!=null) {
-                    // Ends the billing connection before finishing so the helper does not stay
-                    // connected after the screen closes.
-                    billingHelperSubscriptionSubsPrefMultiSKUS!!.endConnection()
-                }
+                // Ends the billing connection before finishing so the helper does not stay
+                // connected after the screen closes.
+                billingHelperSubscriptionSubsPrefMultiSKUS!!.endConnection()
             }
             finish()
 
@@ -206,9 +204,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
         checkPurchase()
         Log.e("WordChallenge", " OnBackPressed called")
         if (billingHelperSubscriptionSubsPrefMultiSKUS != null) {
-            if(billingHelperSubscriptionSubsPrefMultiSKUS!=null) {
-                billingHelperSubscriptionSubsPrefMultiSKUS!!.endConnection()
-            }
+            billingHelperSubscriptionSubsPrefMultiSKUS!!.endConnection()
         }
 
     }
